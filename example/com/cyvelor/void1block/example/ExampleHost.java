@@ -1,0 +1,119 @@
+package com.cyvelor.void1block.example;
+
+import com.cyvelor.void1block.Void1Block;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.RandomizableContainer;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.WorldOptions;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraft.resources.ResourceKey;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+/**
+ * The example host: does the part of NeoForge and Minecraft (stand-ins in stubs/) that starts the mod and
+ * runs a Void One Block world, then prints what came back. The tests start the mod through it too.
+ */
+public final class ExampleHost {
+	private ExampleHost() {}
+
+	public static void main(String[] args) {
+		start(Path.of(args.length > 0 ? args[0] : "run"));
+		System.out.println("World preset: " + presetName());
+
+		MinecraftServer server = server(true);
+		Map<String, CompoundTag> files = new HashMap<>();
+		ServerLevel overworld = createLevel(server, Level.OVERWORLD, files);
+		NeoForge.EVENT_BUS.post(new LevelEvent.CreateSpawnPosition(overworld, server.getWorldData().overworldData()));
+		NeoForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
+		for (int i = 0; i < 20; i++) { tick(overworld); }
+
+		ServerPlayer player = new ServerPlayer(overworld);
+		player.setPos(0.5D, -20.0D, 0.5D);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+
+		BlockPos spawn = overworld.getSharedSpawnPos();
+		BlockPos chestPos = new BlockPos(1, 64, 0);
+		System.out.println("Spawn position: " + spawn.getX() + ", " + spawn.getY() + ", " + spawn.getZ());
+		System.out.println("Block at (0, 63, 0): " + overworld.getBlockState(new BlockPos(0, 63, 0)).getBlock());
+		System.out.println("Block at (1, 64, 0): " + overworld.getBlockState(chestPos).getBlock()
+			+ (overworld.getBlockEntity(chestPos) instanceof RandomizableContainer chest ? ", loot table " + chest.getLootTable().location() : ""));
+		System.out.println("Player position: " + player.getX() + ", " + player.getY() + ", " + player.getZ());
+	}
+
+	// Loads the mods as FML would: the mod list, the mod's bus and container, then the registry events.
+	public static void start(Path gameDirectory, String... otherMods) {
+		List<String> mods = new ArrayList<>(List.of("void1block"));
+		mods.addAll(List.of(otherMods));
+		ModList.of(mods);
+		IEventBus modEventBus = BusBuilder.builder().build();
+		new Void1Block(modEventBus, new ModContainer("void1block", gameDirectory));
+		modEventBus.post(new RegisterEvent());
+	}
+
+	public static MinecraftServer server(boolean bonusChest) { return new MinecraftServer(new PrimaryLevelData(new WorldOptions(0L, true, bonusChest))); }
+
+	// Creates a dimension of the world preset that the normal tag lists, with its generator decoded through the registered codec.
+	public static ServerLevel createLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> files) {
+		JsonObject generator = preset().getAsJsonObject("dimensions").getAsJsonObject(dimension.location().toString()).getAsJsonObject("generator");
+		return new ServerLevel(server, dimension, ChunkGenerator.CODEC.decode(generator), new DimensionDataStorage(files));
+	}
+
+	public static void tick(ServerLevel level) {
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, level));
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(() -> true, level));
+	}
+
+	public static int blocksIn(ServerLevel level, int chunkX, int chunkZ) {
+		int count = 0;
+		for (BlockPos pos : BlockPos.betweenClosed(new BlockPos(chunkX * 16, level.getMinBuildHeight(), chunkZ * 16),
+			new BlockPos(chunkX * 16 + 15, level.getMinBuildHeight() + level.getHeight() - 1, chunkZ * 16 + 15))) {
+			count += level.getBlockState(pos).isAir() ? 0 : 1;
+		}
+		return count;
+	}
+
+	public static JsonObject preset() {
+		String id = resource("data/minecraft/tags/worldgen/world_preset/normal.json").getAsJsonArray("values").get(0).getAsString();
+		String[] parts = id.split(":");
+		return resource("data/" + parts[0] + "/worldgen/world_preset/" + parts[1] + ".json");
+	}
+
+	private static String presetName() {
+		String id = resource("data/minecraft/tags/worldgen/world_preset/normal.json").getAsJsonArray("values").get(0).getAsString();
+		return resource("assets/void1block/lang/en_us.json").get("generator." + id.replace(':', '.')).getAsString();
+	}
+
+	private static JsonObject resource(String path) {
+		try (InputStream stream = ExampleHost.class.getClassLoader().getResourceAsStream(path)) {
+			return JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
+		} catch (IOException exception) { throw new UncheckedIOException(exception); }
+	}
+}

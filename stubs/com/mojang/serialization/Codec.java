@@ -1,0 +1,18 @@
+// Stand-in for DataFixerUpper's Codec.
+package com.mojang.serialization;
+
+import com.google.gson.JsonElement;
+
+public interface Codec<A> {
+	A decode(JsonElement json);
+
+	default MapCodec<A> fieldOf(String name) {
+		return new MapCodec<>() {
+			@Override
+			public A decode(com.google.gson.JsonObject json) {
+				if (!json.has(name)) { throw new IllegalArgumentException("No key " + name + " in " + json); }
+				return Codec.this.decode(json.get(name));
+			}
+		};
+	}
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft 1.21.1's Registry.
+package net.minecraft.core;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class Registry<T> {
+	private final Map<ResourceLocation, T> values = new HashMap<>();
+	private final Map<T, ResourceLocation> keys = new HashMap<>();
+
+	public void register(ResourceLocation id, T value) {
+		values.put(id, value);
+		keys.put(value, id);
+	}
+
+	public boolean containsKey(ResourceLocation id) { return values.containsKey(id); }
+
+	public T get(ResourceLocation id) { return values.get(id); }
+
+	public ResourceLocation getKey(T value) { return keys.get(value); }
+}

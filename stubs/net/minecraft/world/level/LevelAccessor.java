@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1's LevelAccessor.
+package net.minecraft.world.level;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public interface LevelAccessor extends BlockGetter { boolean setBlock(BlockPos pos, BlockState state, int flags); }

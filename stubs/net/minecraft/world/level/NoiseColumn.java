@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.21.1's NoiseColumn.
+package net.minecraft.world.level;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+public class NoiseColumn {
+	private final int minY;
+	private final BlockState[] column;
+
+	public NoiseColumn(int minY, BlockState[] column) {
+		this.minY = minY;
+		this.column = column;
+	}
+}

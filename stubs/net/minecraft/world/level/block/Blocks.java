@@ -1,0 +1,28 @@
+// Stand-in for Minecraft 1.21.1's Blocks.
+package net.minecraft.world.level.block;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+
+public final class Blocks {
+	public static final Block AIR = register("air", new Block());
+	public static final Block STONE = register("stone", new Block());
+	public static final Block GRASS_BLOCK = register("grass_block", new Block());
+	public static final Block BEDROCK = register("bedrock", new Block());
+	public static final Block NETHERRACK = register("netherrack", new Block());
+	public static final Block END_STONE = register("end_stone", new Block());
+	public static final Block OBSIDIAN = register("obsidian", new Block());
+	public static final Block CHEST = register("chest", new Block() {
+		@Override
+		public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
+	});
+
+	private static Block register(String name, Block block) {
+		BuiltInRegistries.BLOCK.register(ResourceLocation.withDefaultNamespace(name), block);
+		return block;
+	}
+}

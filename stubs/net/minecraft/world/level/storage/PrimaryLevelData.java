@@ -1,0 +1,24 @@
+// Stand-in for Minecraft 1.21.1's PrimaryLevelData.
+package net.minecraft.world.level.storage;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.levelgen.WorldOptions;
+
+public class PrimaryLevelData implements ServerLevelData, WorldData {
+	private final WorldOptions worldOptions;
+	private BlockPos spawnPos = new BlockPos(0, 0, 0);
+
+	public PrimaryLevelData(WorldOptions worldOptions) { this.worldOptions = worldOptions; }
+
+	@Override
+	public WorldOptions worldGenOptions() { return worldOptions; }
+
+	@Override
+	public ServerLevelData overworldData() { return this; }
+
+	@Override
+	public void setSpawn(BlockPos pos, float angle) { spawnPos = pos; }
+
+	@Override
+	public BlockPos getSpawnPos() { return spawnPos; }
+}
