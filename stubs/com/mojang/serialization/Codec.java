@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec.
+// Stand-in for DataFixerUpper's Codec, decoding from data-pack JSON parsed with Gson.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;
@@ -7,12 +7,11 @@ public interface Codec<A> {
 	A decode(JsonElement json);
 
 	default MapCodec<A> fieldOf(String name) {
-		return new MapCodec<>() {
-			@Override
-			public A decode(com.google.gson.JsonObject json) {
-				if (!json.has(name)) { throw new IllegalArgumentException("No key " + name + " in " + json); }
-				return Codec.this.decode(json.get(name));
+		return json -> {
+			if (!json.has(name)) {
+				throw new IllegalArgumentException("No key " + name + " in " + json);
 			}
+			return decode(json.get(name));
 		};
 	}
 }

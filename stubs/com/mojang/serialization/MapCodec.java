@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's MapCodec.
+// Stand-in for DataFixerUpper's MapCodec, decoding from the fields of a JSON object.
 package com.mojang.serialization;
 
 import com.google.gson.JsonObject;
@@ -6,8 +6,8 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 
 import java.util.function.Function;
 
-public abstract class MapCodec<A> {
-	public abstract A decode(JsonObject json);
+public interface MapCodec<A> {
+	A decode(JsonObject json);
 
-	public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this, getter); }
+	default <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return new RecordCodecBuilder<>(this, getter); }
 }

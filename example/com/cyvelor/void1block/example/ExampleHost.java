@@ -22,7 +22,9 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.RandomizableContainer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.feature.SpikeFeature;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.PrimaryLevelData;
@@ -66,6 +68,18 @@ public final class ExampleHost {
 		System.out.println("Block at (1, 64, 0): " + overworld.getBlockState(chestPos).getBlock()
 			+ (overworld.getBlockEntity(chestPos) instanceof RandomizableContainer chest ? ", loot table " + chest.getLootTable().location() : ""));
 		System.out.println("Player position: " + player.getX() + ", " + player.getY() + ", " + player.getZ());
+
+		ServerLevel nether = createLevel(server, Level.NETHER, new HashMap<>());
+		ServerLevel end = createLevel(server, Level.END, new HashMap<>());
+		for (ServerLevel level : List.of(nether, end)) {
+			// The spawn chunk loads with its level.
+			level.getChunk(0, 0);
+			NeoForge.EVENT_BUS.post(new LevelEvent.Load(level));
+			for (int i = 0; i < 20; i++) { tick(level); }
+			System.out.println(level.dimension().location() + ": chunk (0, 0) holds " + blocksIn(level, 0, 0) + " blocks");
+		}
+		long spikes = SpikeFeature.getSpikesForLevel(end).stream().filter(spike -> end.getBlockState(new BlockPos(spike.centerX(), 64, spike.centerZ())).is(Blocks.OBSIDIAN)).count();
+		System.out.println("End: block at (0, 64, 0) " + end.getBlockState(new BlockPos(0, 64, 0)).getBlock() + ", " + spikes + " spikes stand");
 	}
 
 	// Loads the mods as FML would: the mod list, the mod's bus and container, then the registry events.

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft 1.21.1's ChunkPos.
 package net.minecraft.world.level;
 
+import net.minecraft.core.BlockPos;
+
 public class ChunkPos {
 	public final int x;
 	public final int z;
@@ -9,6 +11,8 @@ public class ChunkPos {
 		this.x = x;
 		this.z = z;
 	}
+
+	public BlockPos getWorldPosition() { return new BlockPos(x * 16, 0, z * 16); }
 
 	public static long asLong(int x, int z) { return (long) x & 0xFFFFFFFFL | ((long) z & 0xFFFFFFFFL) << 32; }
 }

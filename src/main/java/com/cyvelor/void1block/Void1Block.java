@@ -1,8 +1,10 @@
 package com.cyvelor.void1block;
 
 import com.cyvelor.void1block.config.Void1BlockConfig;
+import com.cyvelor.void1block.world.EndPodiumSupportHandler;
 import com.cyvelor.void1block.world.OneBlockChunkGenerator;
 import com.cyvelor.void1block.world.OneBlockSpawnHandler;
+import com.cyvelor.void1block.world.VoidDimensionChunkGenerator;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.registries.Registries;
@@ -26,8 +28,10 @@ public class Void1Block
 
         DeferredRegister<MapCodec<? extends ChunkGenerator>> chunkGenerators = DeferredRegister.create(Registries.CHUNK_GENERATOR, "void1block");
         chunkGenerators.register("one_block", () -> OneBlockChunkGenerator.CODEC);
+        chunkGenerators.register("void_dimension", () -> VoidDimensionChunkGenerator.CODEC);
         chunkGenerators.register(modEventBus);
 
         NeoForge.EVENT_BUS.register(new OneBlockSpawnHandler());
+        NeoForge.EVENT_BUS.register(new EndPodiumSupportHandler());
     }
 }

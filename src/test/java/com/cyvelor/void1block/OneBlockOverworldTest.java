@@ -152,11 +152,13 @@ class OneBlockOverworldTest {
 		assertFalse(Void1BlockConfig.isRandomItemGeneratorDisabledForOneBlockReborn());
 	}
 
-	private void start(String config, String... otherMods) throws IOException {
+	static void start(Path gameDirectory, String config, String... otherMods) throws IOException {
 		Files.createDirectories(gameDirectory.resolve("config"));
 		Files.writeString(gameDirectory.resolve("config/void1block-common.toml"), config);
 		ExampleHost.start(gameDirectory, otherMods);
 	}
+
+	private void start(String config, String... otherMods) throws IOException { start(gameDirectory, config, otherMods); }
 
 	private ServerLevel overworld(String config, String... otherMods) throws IOException {
 		start(config, otherMods);

@@ -1,0 +1,88 @@
+package com.cyvelor.void1block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cyvelor.void1block.example.ExampleHost;
+import com.cyvelor.void1block.world.VoidDimensionChunkGenerator;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.HashMap;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.levelgen.feature.SpikeFeature;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class VoidDimensionTest {
+	private static final BlockPos ANCHOR = new BlockPos(0, 64, 0);
+
+	@TempDir
+	Path gameDirectory;
+
+	@Test
+	void voidNetherIsEmptyWhileItsToggleIsOn() throws IOException {
+		ServerLevel nether = level(Level.NETHER, "");
+		assertEquals(0, ExampleHost.blocksIn(nether, 0, 0));
+		VoidDimensionChunkGenerator generator = (VoidDimensionChunkGenerator) nether.getChunkSource().getGenerator();
+		assertEquals(0, generator.getBaseHeight(0, 0, Heightmap.Types.WORLD_SURFACE_WG, nether, null));
+
+		ServerLevel terrain = level(Level.NETHER, "voidNether = false");
+		assertEquals(16 * 16 * 32, ExampleHost.blocksIn(terrain, 0, 0));
+	}
+
+	@Test
+	void voidEndHoldsOnlyTheSpikesAndThePodiumSupport() throws IOException {
+		ServerLevel end = level(Level.END, "");
+		assertEquals(0, ExampleHost.blocksIn(end, 0, 0));
+		assertEquals(0, ExampleHost.blocksIn(end, 1, 1));
+		for (SpikeFeature.EndSpike spike : SpikeFeature.getSpikesForLevel(end)) {
+			assertTrue(end.getBlockState(new BlockPos(spike.centerX(), 64, spike.centerZ())).is(Blocks.OBSIDIAN));
+		}
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, end));
+		assertTrue(end.getBlockState(ANCHOR).is(Blocks.END_STONE));
+	}
+
+	@Test
+	void podiumSupportWaitsForItsChunkAndSparesOtherBlocksAndDimensions() throws IOException {
+		ServerLevel end = level(Level.END, "");
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, end));
+		assertFalse(end.hasChunkAt(ANCHOR));
+		end.setBlockAndUpdate(ANCHOR, Blocks.OBSIDIAN.defaultBlockState());
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, end));
+		assertTrue(end.getBlockState(ANCHOR).is(Blocks.OBSIDIAN));
+
+		ServerLevel nether = level(Level.NETHER, "");
+		nether.getChunk(0, 0);
+		ServerLevel noiseEnd = noiseEnd();
+		noiseEnd.getChunk(0, 0);
+		for (ServerLevel level : new ServerLevel[] {nether, noiseEnd}) {
+			NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, level));
+			assertTrue(level.getBlockState(ANCHOR).isAir());
+		}
+	}
+
+	private ServerLevel level(ResourceKey<Level> dimension, String config) throws IOException {
+		OneBlockOverworldTest.start(gameDirectory, config);
+		return ExampleHost.createLevel(ExampleHost.server(false), dimension, new HashMap<>());
+	}
+
+	// An End whose generator is the vanilla noise one rather than the void one.
+	static ServerLevel noiseEnd() {
+		ChunkGenerator generator = ChunkGenerator.CODEC.decode(JsonParser.parseString(
+			"{\"type\": \"minecraft:noise\", \"biome_source\": {\"type\": \"minecraft:the_end\"}, \"settings\": \"minecraft:end\"}"));
+		return new ServerLevel(ExampleHost.server(false), Level.END, generator, new DimensionDataStorage(new HashMap<>()));
+	}
+}
