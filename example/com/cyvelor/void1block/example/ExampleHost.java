@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -18,12 +19,15 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.RandomizableContainer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.TheEndGatewayBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.dimension.end.EndDragonFight;
 import net.minecraft.world.level.levelgen.feature.SpikeFeature;
 import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -71,6 +75,9 @@ public final class ExampleHost {
 
 		ServerLevel nether = createLevel(server, Level.NETHER, new HashMap<>());
 		ServerLevel end = createLevel(server, Level.END, new HashMap<>());
+		// As after a dragon fight: an inner gateway stands, to be linked to an outer one.
+		BlockPos innerGateway = new BlockPos(0, 75, -96);
+		placeGateway(end, innerGateway);
 		for (ServerLevel level : List.of(nether, end)) {
 			// The spawn chunk loads with its level.
 			level.getChunk(0, 0);
@@ -80,6 +87,12 @@ public final class ExampleHost {
 		}
 		long spikes = SpikeFeature.getSpikesForLevel(end).stream().filter(spike -> end.getBlockState(new BlockPos(spike.centerX(), 64, spike.centerZ())).is(Blocks.OBSIDIAN)).count();
 		System.out.println("End: block at (0, 64, 0) " + end.getBlockState(new BlockPos(0, 64, 0)).getBlock() + ", " + spikes + " spikes stand");
+		BlockPos outerGateway = ((TheEndGatewayBlockEntity) end.getBlockEntity(innerGateway)).getExitPortal();
+		BlockPos innerExit = ((TheEndGatewayBlockEntity) end.getBlockEntity(outerGateway)).getExitPortal();
+		System.out.println("End: podium portal active " + end.getBlockState(new BlockPos(1, 64, 0)).is(Blocks.END_PORTAL)
+			+ "; gateway at 0, 75, -96 exits at " + outerGateway.getX() + ", " + outerGateway.getY() + ", " + outerGateway.getZ()
+			+ ", which exits at " + innerExit.getX() + ", " + innerExit.getY() + ", " + innerExit.getZ()
+			+ "; dragon's boss bar makes fog " + makesFog(end));
 	}
 
 	// Loads the mods as FML would: the mod list, the mod's bus and container, then the registry events.
@@ -103,6 +116,22 @@ public final class ExampleHost {
 	public static void tick(ServerLevel level) {
 		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, level));
 		NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(() -> true, level));
+	}
+
+	// Loads the chunks around the gateway first, as the dragon fight's own placement finds them loaded.
+	public static void placeGateway(ServerLevel end, BlockPos pos) {
+		for (BlockPos corner : BlockPos.betweenClosed(pos.offset(-2, 0, -2), pos.offset(2, 0, 2))) { end.getChunk(corner.getX() >> 4, corner.getZ() >> 4); }
+		end.setBlockAndUpdate(pos, Blocks.END_GATEWAY.defaultBlockState());
+	}
+
+	public static boolean makesFog(ServerLevel end) {
+		try {
+			Field dragonEvent = EndDragonFight.class.getDeclaredField("dragonEvent");
+			dragonEvent.setAccessible(true);
+			return ((ServerBossEvent) dragonEvent.get(end.getDragonFight())).shouldCreateWorldFog();
+		} catch (ReflectiveOperationException exception) {
+			throw new IllegalStateException(exception);
+		}
 	}
 
 	public static int blocksIn(ServerLevel level, int chunkX, int chunkZ) {

@@ -14,6 +14,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.dimension.end.EndDragonFight;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.ServerLevelData;
 
@@ -24,6 +25,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	private final DimensionDataStorage dataStorage;
 	private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 	private final RandomSource random = RandomSource.create();
+	private final EndDragonFight dragonFight;
 
 	public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, ChunkGenerator generator, DimensionDataStorage dataStorage) {
 		super(dimension);
@@ -32,6 +34,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		this.levelData = server.getWorldData().overworldData();
 		this.chunkSource = new ServerChunkCache(this, generator);
 		this.dataStorage = dataStorage;
+		this.dragonFight = dimension == END ? new EndDragonFight() : null;
 	}
 
 	public MinecraftServer getServer() { return server; }
@@ -39,6 +42,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 	public ServerChunkCache getChunkSource() { return chunkSource; }
 
 	public DimensionDataStorage getDataStorage() { return dataStorage; }
+
+	public EndDragonFight getDragonFight() { return dragonFight; }
 
 	public RandomSource getRandom() { return random; }
 

@@ -1,6 +1,9 @@
 package com.cyvelor.void1block;
 
 import com.cyvelor.void1block.config.Void1BlockConfig;
+import com.cyvelor.void1block.world.DragonFogHandler;
+import com.cyvelor.void1block.world.EndGatewayHandler;
+import com.cyvelor.void1block.world.EndPodiumHandler;
 import com.cyvelor.void1block.world.EndPodiumSupportHandler;
 import com.cyvelor.void1block.world.OneBlockChunkGenerator;
 import com.cyvelor.void1block.world.OneBlockSpawnHandler;
@@ -33,5 +36,8 @@ public class Void1Block
 
         NeoForge.EVENT_BUS.register(new OneBlockSpawnHandler());
         NeoForge.EVENT_BUS.register(new EndPodiumSupportHandler());
+        NeoForge.EVENT_BUS.register(new EndPodiumHandler());
+        NeoForge.EVENT_BUS.register(new EndGatewayHandler());
+        NeoForge.EVENT_BUS.register(new DragonFogHandler());
     }
 }

@@ -17,11 +17,13 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.TheEndGatewayBlockEntity;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.feature.SpikeFeature;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.LevelTickEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,6 +74,46 @@ class VoidDimensionTest {
 			NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, level));
 			assertTrue(level.getBlockState(ANCHOR).isAir());
 		}
+	}
+
+	@Test
+	void podiumTurnsActiveAtTheFirstCheckAfterItsInterval() throws IOException {
+		ServerLevel end = level(Level.END, "");
+		NeoForge.EVENT_BUS.post(new LevelEvent.Load(end));
+		assertTrue(end.getBlockState(new BlockPos(0, 63, 0)).is(Blocks.BEDROCK));
+		assertTrue(end.getBlockState(new BlockPos(1, 64, 0)).isAir());
+
+		end.setBlockAndUpdate(new BlockPos(4, 64, -4), Blocks.END_PORTAL.defaultBlockState());
+		for (int i = 0; i < 40; i++) { ExampleHost.tick(end); }
+		assertTrue(end.getBlockState(new BlockPos(1, 64, 0)).isAir());
+		ExampleHost.tick(end);
+		assertTrue(end.getBlockState(new BlockPos(1, 64, 0)).is(Blocks.END_PORTAL));
+	}
+
+	@Test
+	void innerGatewayIsPairedWithAnOuterOneAndEmptySlotsAreSkipped() throws IOException {
+		ServerLevel end = level(Level.END, "");
+		BlockPos inner = new BlockPos(0, 75, -96);
+		BlockPos outer = new BlockPos(0, 75, -1024);
+		ExampleHost.placeGateway(end, inner);
+		// The next slot's chunk is loaded but holds no gateway; its outer partner would be at (316, 75, -974).
+		end.getChunk(1, -6);
+		ExampleHost.tick(end);
+
+		assertEquals(outer, ((TheEndGatewayBlockEntity) end.getBlockEntity(inner)).getExitPortal());
+		assertEquals(inner, ((TheEndGatewayBlockEntity) end.getBlockEntity(outer)).getExitPortal());
+		assertTrue(end.getBlockState(outer.offset(2, -1, 2)).is(Blocks.OBSIDIAN));
+		assertFalse(end.hasChunkAt(new BlockPos(316, 75, -974)));
+	}
+
+	@Test
+	void dragonFogIsClearedOnlyInTheVoidEnd() throws IOException {
+		ServerLevel end = level(Level.END, "");
+		ExampleHost.tick(end);
+		assertFalse(ExampleHost.makesFog(end));
+		ServerLevel noiseEnd = noiseEnd();
+		ExampleHost.tick(noiseEnd);
+		assertTrue(ExampleHost.makesFog(noiseEnd));
 	}
 
 	private ServerLevel level(ResourceKey<Level> dimension, String config) throws IOException {

@@ -6,6 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.TheEndGatewayBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public final class Blocks {
@@ -16,6 +17,11 @@ public final class Blocks {
 	public static final Block NETHERRACK = register("netherrack", new Block());
 	public static final Block END_STONE = register("end_stone", new Block());
 	public static final Block OBSIDIAN = register("obsidian", new Block());
+	public static final Block END_PORTAL = register("end_portal", new Block());
+	public static final Block END_GATEWAY = register("end_gateway", new Block() {
+		@Override
+		public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new TheEndGatewayBlockEntity(pos, state); }
+	});
 	public static final Block CHEST = register("chest", new Block() {
 		@Override
 		public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }

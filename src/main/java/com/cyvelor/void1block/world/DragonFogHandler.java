@@ -6,8 +6,8 @@ import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.dimension.end.EndDragonFight;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class DragonFogHandler {
     /**
@@ -17,26 +17,26 @@ public class DragonFogHandler {
     private static final Field DRAGON_EVENT = findFieldSafely(EndDragonFight.class, "dragonEvent");
 
     @SubscribeEvent
-    public void onWorldTick(TickEvent.LevelTickEvent event) {
+    public void onWorldTick(LevelTickEvent.Post event) {
         // Acts only on server levels, once per tick at the end phase.
-        if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel world)) {
+        if (!(event.getLevel() instanceof ServerLevel world)) {
             return;
         }
-        if (world.m_46472_() != Level.f_46430_ || DRAGON_EVENT == null) {
+        if (world.dimension() != Level.END || DRAGON_EVENT == null) {
             return;
         }
-        if (!(world.m_7726_().m_8481_() instanceof VoidDimensionChunkGenerator)) {
+        if (!(world.getChunkSource().getGenerator() instanceof VoidDimensionChunkGenerator)) {
             return;
         }
 
         try {
-            EndDragonFight dragonFight = world.m_8586_();
+            EndDragonFight dragonFight = world.getDragonFight();
             if (dragonFight == null) {
                 return;
             }
             ServerBossEvent dragonEvent = (ServerBossEvent) DRAGON_EVENT.get(dragonFight);
             if (dragonEvent != null) {
-                dragonEvent.m_7006_(false);
+                dragonEvent.setCreateWorldFog(false);
             }
         } catch (IllegalAccessException | ClassCastException ignored) {
             // Leave the boss bar unchanged if the field can't be read.

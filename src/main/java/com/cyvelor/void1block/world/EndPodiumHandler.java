@@ -13,9 +13,9 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.feature.EndPodiumFeature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
 import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
-import net.minecraftforge.event.TickEvent;
-import net.minecraftforge.event.level.LevelEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.event.level.LevelEvent;
+import net.neoforged.neoforge.event.tick.LevelTickEvent;
 
 public class EndPodiumHandler {
     private static final BlockPos PODIUM_POS = new BlockPos(0, 64, 0);
@@ -36,9 +36,9 @@ public class EndPodiumHandler {
 
         boolean active = hasEndPortal(world);
         placePodium(world, active);
-        lastActiveStates.put(world.m_46472_(), active);
+        lastActiveStates.put(world.dimension(), active);
         // Loading has just placed the podium, so the first tick check waits a full interval.
-        tickCooldowns.put(world.m_46472_(), CHECK_INTERVAL_TICKS);
+        tickCooldowns.put(world.dimension(), CHECK_INTERVAL_TICKS);
     }
 
     @SubscribeEvent
@@ -46,18 +46,18 @@ public class EndPodiumHandler {
         if (!(event.getLevel() instanceof ServerLevel world)) {
             return;
         }
-        ResourceKey<Level> dimension = world.m_46472_();
+        ResourceKey<Level> dimension = world.dimension();
         lastActiveStates.remove(dimension);
         tickCooldowns.remove(dimension);
     }
 
     @SubscribeEvent
-    public void onWorldTick(TickEvent.LevelTickEvent event) {
-        if (event.phase != TickEvent.Phase.END || !(event.level instanceof ServerLevel world) || !isVoidEnd(world)) {
+    public void onWorldTick(LevelTickEvent.Post event) {
+        if (!(event.getLevel() instanceof ServerLevel world) || !isVoidEnd(world)) {
             return;
         }
 
-        ResourceKey<Level> dimension = world.m_46472_();
+        ResourceKey<Level> dimension = world.dimension();
         int tickCooldown = tickCooldowns.getOrDefault(dimension, 0);
         if (tickCooldown > 0) {
             tickCooldowns.put(dimension, tickCooldown - 1);
@@ -78,14 +78,14 @@ public class EndPodiumHandler {
     }
 
     private static boolean isVoidEnd(ServerLevel world) {
-        return world.m_46472_() == Level.f_46430_ && world.m_7726_().m_8481_() instanceof VoidDimensionChunkGenerator;
+        return world.dimension() == Level.END && world.getChunkSource().getGenerator() instanceof VoidDimensionChunkGenerator;
     }
 
     private static boolean hasEndPortal(ServerLevel world) {
         // Scans only the 9x9 square at y=64 around the origin. A single matching block makes the
         // state active.
-        for (BlockPos pos : BlockPos.m_121940_(PODIUM_POS.m_7918_(-4, 0, -4), PODIUM_POS.m_7918_(4, 0, 4))) {
-            if (world.m_8055_(pos).m_60713_(Blocks.f_50257_)) {
+        for (BlockPos pos : BlockPos.betweenClosed(PODIUM_POS.offset(-4, 0, -4), PODIUM_POS.offset(4, 0, 4))) {
+            if (world.getBlockState(pos).is(Blocks.END_PORTAL)) {
                 return true;
             }
         }
@@ -95,13 +95,13 @@ public class EndPodiumHandler {
     private static void placePodium(ServerLevel world, boolean active) {
         // Builds a fresh context on each call, at PODIUM_POS, with the level's own chunk
         // generator.
-        new EndPodiumFeature(active).m_142674_(new FeaturePlaceContext<>(
+        new EndPodiumFeature(active).place(new FeaturePlaceContext<>(
             Optional.empty(),
             world,
-            world.m_7726_().m_8481_(),
-            RandomSource.m_216327_(),
+            world.getChunkSource().getGenerator(),
+            RandomSource.create(),
             PODIUM_POS,
-            NoneFeatureConfiguration.f_67816_
+            NoneFeatureConfiguration.INSTANCE
         ));
     }
 }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1's ServerBossEvent.
+package net.minecraft.server.level;
+
+public class ServerBossEvent {
+	private boolean createWorldFog;
+
+	public boolean shouldCreateWorldFog() { return createWorldFog; }
+
+	public void setCreateWorldFog(boolean createWorldFog) { this.createWorldFog = createWorldFog; }
+}

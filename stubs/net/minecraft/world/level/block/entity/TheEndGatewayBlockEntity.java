@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1's TheEndGatewayBlockEntity.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class TheEndGatewayBlockEntity extends BlockEntity {
+	private BlockPos exitPortal;
+
+	public TheEndGatewayBlockEntity(BlockPos pos, BlockState state) { super(pos, state); }
+
+	public BlockPos getExitPortal() { return exitPortal; }
+
+	public void setExitPosition(BlockPos exitPortal, boolean exactTeleport) { this.exitPortal = exitPortal; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1's NoneFeatureConfiguration.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+public class NoneFeatureConfiguration implements FeatureConfiguration {
+	public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();
+}
