@@ -4,19 +4,26 @@ import com.cyvelor.void1block.Void1Block;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
+import net.minecraft.client.gui.screens.BackupConfirmScreen;
+import net.minecraft.client.gui.screens.ConfirmScreen;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
@@ -33,10 +40,14 @@ import net.minecraft.world.level.levelgen.WorldOptions;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraft.resources.ResourceKey;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.ScreenEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
@@ -50,7 +61,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 public final class ExampleHost {
 	private ExampleHost() {}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		start(Path.of(args.length > 0 ? args[0] : "run"));
 		System.out.println("World preset: " + presetName());
 
@@ -93,6 +104,17 @@ public final class ExampleHost {
 			+ "; gateway at 0, 75, -96 exits at " + outerGateway.getX() + ", " + outerGateway.getY() + ", " + outerGateway.getZ()
 			+ ", which exits at " + innerExit.getX() + ", " + innerExit.getY() + ", " + innerExit.getZ()
 			+ "; dragon's boss bar makes fog " + makesFog(end));
+
+		registerClientSubscribers();
+		boolean[] goesOn = new boolean[2];
+		Screen created = setScreen(new ConfirmScreen(confirmed -> goesOn[0] = confirmed,
+			Component.translatable("selectWorld.warning.experimental.title"), Component.translatable("selectWorld.warning.experimental.question")));
+		Screen loaded = setScreen(new BackupConfirmScreen(() -> {}, (backup, eraseCache) -> goesOn[1] = true,
+			Component.translatable("selectWorld.backupQuestion.experimental"), Component.translatable("selectWorld.backupWarning.experimental"), false));
+		System.out.println("Client: create-world warning opened " + (created != null) + ", backup warning opened " + (loaded != null));
+		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+		System.out.println("Client: after the ticks, world creation went on " + goesOn[0] + ", world loading went on " + goesOn[1]);
 	}
 
 	// Loads the mods as FML would: the mod list, the mod's bus and container, then the registry events.
@@ -111,6 +133,27 @@ public final class ExampleHost {
 	public static ServerLevel createLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> files) {
 		JsonObject generator = preset().getAsJsonObject("dimensions").getAsJsonObject(dimension.location().toString()).getAsJsonObject("generator");
 		return new ServerLevel(server, dimension, ChunkGenerator.CODEC.decode(generator), new DimensionDataStorage(files));
+	}
+
+	// FML registers, on the client, the mod's classes that subscribe to the game bus for it.
+	public static void registerClientSubscribers() throws Exception {
+		Path classes = Path.of(Void1Block.class.getProtectionDomain().getCodeSource().getLocation().toURI());
+		try (Stream<Path> files = Files.walk(classes.resolve("com/cyvelor/void1block"))) {
+			for (Path file : (Iterable<Path>) files.filter(path -> path.toString().endsWith(".class"))::iterator) {
+				String name = classes.relativize(file).toString().replace(File.separatorChar, '.');
+				Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, ExampleHost.class.getClassLoader());
+				Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+				if (subscriber != null && List.of(subscriber.value()).contains(Dist.CLIENT)) {
+					NeoForge.EVENT_BUS.register(type);
+				}
+			}
+		}
+	}
+
+	// Minecraft.setScreen: the screen that opens once ScreenEvent.Opening is posted, or none.
+	public static Screen setScreen(Screen screen) {
+		ScreenEvent.Opening event = NeoForge.EVENT_BUS.post(new ScreenEvent.Opening(null, screen));
+		return event.isCanceled() ? null : event.getNewScreen();
 	}
 
 	public static void tick(ServerLevel level) {

@@ -6,6 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import net.neoforged.api.distmarker.Dist;
+
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
-public @interface Mod { String value(); }
+public @interface Mod {
+	String value();
+
+	@Retention(RetentionPolicy.RUNTIME)
+	@Target(ElementType.TYPE)
+	@interface EventBusSubscriber {
+		String modid() default "";
+
+		Dist[] value() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+	}
+}
