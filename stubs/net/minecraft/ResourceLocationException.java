@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ResourceLocationException.
+// Stand-in for Minecraft's ResourceLocationException.
 package net.minecraft;
 
 public class ResourceLocationException extends RuntimeException {

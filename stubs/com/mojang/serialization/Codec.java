@@ -1,7 +1,7 @@
 // Stand-in for DataFixerUpper's Codec, decoding from data-pack JSON parsed with Gson.
 package com.mojang.serialization;
 
-import com.google.gson.JsonElement;
+import com.google.gson.*;
 
 public interface Codec<A> {
 	A decode(JsonElement json);

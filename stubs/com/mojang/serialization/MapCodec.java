@@ -1,10 +1,10 @@
 // Stand-in for DataFixerUpper's MapCodec, decoding from the fields of a JSON object.
 package com.mojang.serialization;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.codecs.RecordCodecBuilder;
+import com.google.gson.*;
+import com.mojang.serialization.codecs.*;
 
-import java.util.function.Function;
+import java.util.function.*;
 
 public interface MapCodec<A> {
 	A decode(JsonObject json);

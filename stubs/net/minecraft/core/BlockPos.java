@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1's BlockPos.
+// Stand-in for Minecraft's BlockPos.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class BlockPos {
 	private final int x;

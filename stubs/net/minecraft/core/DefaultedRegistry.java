@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's DefaultedRegistry.
+// Stand-in for Minecraft's DefaultedRegistry.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class DefaultedRegistry<T> extends Registry<T> {
 	private final ResourceLocation defaultKey;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's HolderSet.
+// Stand-in for Minecraft's HolderSet.
 package net.minecraft.core;
 
 public interface HolderSet<T> {}

@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 1.21.1's Registry.
+// Stand-in for Minecraft's Registry.
 package net.minecraft.core;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class Registry<T> {
 	private final Map<ResourceLocation, T> values = new HashMap<>();

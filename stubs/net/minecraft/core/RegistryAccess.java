@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's RegistryAccess.
+// Stand-in for Minecraft's RegistryAccess.
 package net.minecraft.core;
 
 public interface RegistryAccess {}

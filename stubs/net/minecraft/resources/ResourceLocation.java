@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's ResourceLocation.
+// Stand-in for Minecraft's ResourceLocation.
 package net.minecraft.resources;
 
-import net.minecraft.ResourceLocationException;
+import net.minecraft.*;
 
 public final class ResourceLocation {
 	private final String namespace;

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's MinecraftServer.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
-import net.minecraft.world.level.storage.WorldData;
+import net.minecraft.world.level.storage.*;
 
 public class MinecraftServer {
 	private final WorldData worldData;

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's RandomSource.
+// Stand-in for Minecraft's RandomSource.
 package net.minecraft.util;
 
-import java.util.Random;
+import java.util.*;
 
 public interface RandomSource {
 	long nextLong();

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft 1.21.1's RandomizableContainer.
+// Stand-in for Minecraft's RandomizableContainer.
 package net.minecraft.world;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.loot.*;
 
 public interface RandomizableContainer {
 	ResourceKey<LootTable> getLootTable();

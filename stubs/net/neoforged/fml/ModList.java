@@ -1,8 +1,7 @@
 // Stand-in for FML's ModList.
 package net.neoforged.fml;
 
-import java.util.Collection;
-import java.util.Set;
+import java.util.*;
 
 public class ModList {
 	private static ModList instance;

@@ -1,84 +1,62 @@
 package com.cyvelor.void1block.example;
 
-import com.cyvelor.void1block.Void1Block;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.cyvelor.void1block.*;
+import com.google.gson.*;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Stream;
+import java.io.*;
+import java.nio.charset.*;
+import java.nio.file.*;
+import java.util.*;
+import java.util.stream.*;
 
-import net.minecraft.client.gui.screens.BackupConfirmScreen;
-import net.minecraft.client.gui.screens.ConfirmScreen;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerBossEvent;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.RandomizableContainer;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.TheEndGatewayBlockEntity;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.dimension.end.EndDragonFight;
-import net.minecraft.world.level.levelgen.feature.SpikeFeature;
-import net.minecraft.world.level.levelgen.WorldOptions;
-import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.minecraft.world.level.storage.PrimaryLevelData;
-import net.minecraft.resources.ResourceKey;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModList;
-import net.neoforged.fml.common.Mod;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.ScreenEvent;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.level.LevelEvent;
-import net.neoforged.neoforge.event.tick.LevelTickEvent;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.nbt.*;
+import net.minecraft.server.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.dimension.end.*;
+import net.minecraft.world.level.levelgen.feature.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.resources.*;
+import net.neoforged.api.distmarker.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.*;
+import net.neoforged.fml.common.*;
+import net.neoforged.fml.util.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.player.*;
+import net.neoforged.neoforge.event.level.*;
+import net.neoforged.neoforge.event.tick.*;
+import net.neoforged.neoforge.registries.*;
 
 /**
  * The example host: does the part of NeoForge and Minecraft (stand-ins in stubs/) that starts the mod and
  * runs a Void One Block world, then prints what came back. The tests start the mod through it too.
  */
 public final class ExampleHost {
-	private ExampleHost() {}
-
 	public static void main(String[] args) throws Exception {
 		start(Path.of(args.length > 0 ? args[0] : "run"));
-		System.out.println("World preset: " + presetName());
+		System.out.println("World preset: " + resource("assets/void1block/lang/en_us.json").get("generator." + presetId().replace(':', '.')).getAsString());
 
 		MinecraftServer server = server(true);
-		Map<String, CompoundTag> files = new HashMap<>();
-		ServerLevel overworld = createLevel(server, Level.OVERWORLD, files);
+		ServerLevel overworld = createLevel(server, Level.OVERWORLD, new HashMap<>());
 		NeoForge.EVENT_BUS.post(new LevelEvent.CreateSpawnPosition(overworld, server.getWorldData().overworldData()));
 		NeoForge.EVENT_BUS.post(new LevelEvent.Load(overworld));
 		for (int i = 0; i < 20; i++) { tick(overworld); }
-
 		ServerPlayer player = new ServerPlayer(overworld);
 		player.setPos(0.5D, -20.0D, 0.5D);
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 
-		BlockPos spawn = overworld.getSharedSpawnPos();
 		BlockPos chestPos = new BlockPos(1, 64, 0);
-		System.out.println("Spawn position: " + spawn.getX() + ", " + spawn.getY() + ", " + spawn.getZ());
+		System.out.println("Spawn position: " + xyz(overworld.getSharedSpawnPos()));
 		System.out.println("Block at (0, 63, 0): " + overworld.getBlockState(new BlockPos(0, 63, 0)).getBlock());
 		System.out.println("Block at (1, 64, 0): " + overworld.getBlockState(chestPos).getBlock()
 			+ (overworld.getBlockEntity(chestPos) instanceof RandomizableContainer chest ? ", loot table " + chest.getLootTable().location() : ""));
@@ -97,13 +75,11 @@ public final class ExampleHost {
 			System.out.println(level.dimension().location() + ": chunk (0, 0) holds " + blocksIn(level, 0, 0) + " blocks");
 		}
 		long spikes = SpikeFeature.getSpikesForLevel(end).stream().filter(spike -> end.getBlockState(new BlockPos(spike.centerX(), 64, spike.centerZ())).is(Blocks.OBSIDIAN)).count();
-		System.out.println("End: block at (0, 64, 0) " + end.getBlockState(new BlockPos(0, 64, 0)).getBlock() + ", " + spikes + " spikes stand");
 		BlockPos outerGateway = ((TheEndGatewayBlockEntity) end.getBlockEntity(innerGateway)).getExitPortal();
-		BlockPos innerExit = ((TheEndGatewayBlockEntity) end.getBlockEntity(outerGateway)).getExitPortal();
-		System.out.println("End: podium portal active " + end.getBlockState(new BlockPos(1, 64, 0)).is(Blocks.END_PORTAL)
-			+ "; gateway at 0, 75, -96 exits at " + outerGateway.getX() + ", " + outerGateway.getY() + ", " + outerGateway.getZ()
-			+ ", which exits at " + innerExit.getX() + ", " + innerExit.getY() + ", " + innerExit.getZ()
-			+ "; dragon's boss bar makes fog " + makesFog(end));
+		System.out.println("End: block at (0, 64, 0) " + end.getBlockState(new BlockPos(0, 64, 0)).getBlock() + ", " + spikes + " spikes stand, podium portal active "
+			+ end.getBlockState(new BlockPos(1, 64, 0)).is(Blocks.END_PORTAL) + ", dragon's boss bar makes fog " + makesFog(end));
+		System.out.println("End: gateway at " + xyz(innerGateway) + " exits at " + xyz(outerGateway)
+			+ ", which exits at " + xyz(((TheEndGatewayBlockEntity) end.getBlockEntity(outerGateway)).getExitPortal()));
 
 		registerClientSubscribers();
 		boolean[] goesOn = new boolean[2];
@@ -119,8 +95,8 @@ public final class ExampleHost {
 
 	// Loads the mods as FML would: the mod list, the mod's bus and container, then the registry events.
 	public static void start(Path gameDirectory, String... otherMods) {
-		List<String> mods = new ArrayList<>(List.of("void1block"));
-		mods.addAll(List.of(otherMods));
+		List<String> mods = new ArrayList<>(List.of(otherMods));
+		mods.add("void1block");
 		ModList.of(mods);
 		IEventBus modEventBus = BusBuilder.builder().build();
 		new Void1Block(modEventBus, new ModContainer("void1block", gameDirectory));
@@ -129,9 +105,11 @@ public final class ExampleHost {
 
 	public static MinecraftServer server(boolean bonusChest) { return new MinecraftServer(new PrimaryLevelData(new WorldOptions(0L, true, bonusChest))); }
 
-	// Creates a dimension of the world preset that the normal tag lists, with its generator decoded through the registered codec.
-	public static ServerLevel createLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> files) {
-		JsonObject generator = preset().getAsJsonObject("dimensions").getAsJsonObject(dimension.location().toString()).getAsJsonObject("generator");
+	// A dimension of the world preset that the normal tag lists, its generator decoded through the registered codec.
+	public static ServerLevel createLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> files) throws IOException {
+		String[] preset = presetId().split(":");
+		JsonObject dimensions = resource("data/" + preset[0] + "/worldgen/world_preset/" + preset[1] + ".json").getAsJsonObject("dimensions");
+		JsonObject generator = dimensions.getAsJsonObject(dimension.location().toString()).getAsJsonObject("generator");
 		return new ServerLevel(server, dimension, ChunkGenerator.CODEC.decode(generator), new DimensionDataStorage(files));
 	}
 
@@ -157,24 +135,18 @@ public final class ExampleHost {
 	}
 
 	public static void tick(ServerLevel level) {
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, level));
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(() -> true, level));
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(level));
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Post(level));
 	}
 
-	// Loads the chunks around the gateway first, as the dragon fight's own placement finds them loaded.
+	// The dragon fight places a gateway with the chunks around it loaded.
 	public static void placeGateway(ServerLevel end, BlockPos pos) {
 		for (BlockPos corner : BlockPos.betweenClosed(pos.offset(-2, 0, -2), pos.offset(2, 0, 2))) { end.getChunk(corner.getX() >> 4, corner.getZ() >> 4); }
 		end.setBlockAndUpdate(pos, Blocks.END_GATEWAY.defaultBlockState());
 	}
 
-	public static boolean makesFog(ServerLevel end) {
-		try {
-			Field dragonEvent = EndDragonFight.class.getDeclaredField("dragonEvent");
-			dragonEvent.setAccessible(true);
-			return ((ServerBossEvent) dragonEvent.get(end.getDragonFight())).shouldCreateWorldFog();
-		} catch (ReflectiveOperationException exception) {
-			throw new IllegalStateException(exception);
-		}
+	public static boolean makesFog(ServerLevel end) throws IllegalAccessException {
+		return ((ServerBossEvent) ObfuscationReflectionHelper.findField(EndDragonFight.class, "dragonEvent").get(end.getDragonFight())).shouldCreateWorldFog();
 	}
 
 	public static int blocksIn(ServerLevel level, int chunkX, int chunkZ) {
@@ -186,20 +158,15 @@ public final class ExampleHost {
 		return count;
 	}
 
-	public static JsonObject preset() {
-		String id = resource("data/minecraft/tags/worldgen/world_preset/normal.json").getAsJsonArray("values").get(0).getAsString();
-		String[] parts = id.split(":");
-		return resource("data/" + parts[0] + "/worldgen/world_preset/" + parts[1] + ".json");
+	private static String xyz(BlockPos pos) { return pos.getX() + ", " + pos.getY() + ", " + pos.getZ(); }
+
+	private static String presetId() throws IOException {
+		return resource("data/minecraft/tags/worldgen/world_preset/normal.json").getAsJsonArray("values").get(0).getAsString();
 	}
 
-	private static String presetName() {
-		String id = resource("data/minecraft/tags/worldgen/world_preset/normal.json").getAsJsonArray("values").get(0).getAsString();
-		return resource("assets/void1block/lang/en_us.json").get("generator." + id.replace(':', '.')).getAsString();
-	}
-
-	private static JsonObject resource(String path) {
+	private static JsonObject resource(String path) throws IOException {
 		try (InputStream stream = ExampleHost.class.getClassLoader().getResourceAsStream(path)) {
 			return JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
-		} catch (IOException exception) { throw new UncheckedIOException(exception); }
+		}
 	}
 }

@@ -1,10 +1,10 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder, for records of two fields.
 package com.mojang.serialization.codecs;
 
-import com.mojang.datafixers.Products;
-import com.mojang.serialization.MapCodec;
+import com.mojang.datafixers.*;
+import com.mojang.serialization.*;
 
-import java.util.function.Function;
+import java.util.function.*;
 
 public record RecordCodecBuilder<O, F>(MapCodec<F> field, Function<O, F> getter) {
 	public static <O> MapCodec<O> mapCodec(Function<Instance<O>, ? extends MapCodec<O>> builder) { return builder.apply(new Instance<>()); }

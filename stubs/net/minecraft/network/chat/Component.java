@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's Component.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
-import net.minecraft.network.chat.contents.TranslatableContents;
+import net.minecraft.network.chat.contents.*;
 
 public interface Component {
 	ComponentContents getContents();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ComponentContents.
+// Stand-in for Minecraft's ComponentContents.
 package net.minecraft.network.chat;
 
 public interface ComponentContents {}

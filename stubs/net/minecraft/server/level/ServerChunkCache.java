@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.21.1's ServerChunkCache: a level's generator and its loaded chunks.
+// Stand-in for Minecraft's ServerChunkCache: a level's generator and its loaded chunks.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkGenerator;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.chunk.*;
 
 public class ServerChunkCache {
 	private final ServerLevel level;

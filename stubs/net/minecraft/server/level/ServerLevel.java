@@ -1,22 +1,18 @@
-// Stand-in for Minecraft 1.21.1's ServerLevel: a dimension's blocks, block entities, chunks, spawn and saved data.
+// Stand-in for Minecraft's ServerLevel: a dimension's blocks, block entities, chunks, spawn and saved data.
 package net.minecraft.server.level;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkAccess;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.dimension.end.EndDragonFight;
-import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.minecraft.world.level.storage.ServerLevelData;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.dimension.end.*;
+import net.minecraft.world.level.storage.*;
 
 public class ServerLevel extends Level implements WorldGenLevel {
 	private final MinecraftServer server;

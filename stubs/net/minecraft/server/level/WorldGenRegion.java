@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's WorldGenRegion.
+// Stand-in for Minecraft's WorldGenRegion.
 package net.minecraft.server.level;
 
 public class WorldGenRegion {}

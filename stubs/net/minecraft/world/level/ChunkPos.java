@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's ChunkPos.
+// Stand-in for Minecraft's ChunkPos.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public class ChunkPos {
 	public final int x;

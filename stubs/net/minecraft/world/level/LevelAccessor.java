@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's LevelAccessor.
+// Stand-in for Minecraft's LevelAccessor.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
 
 public interface LevelAccessor extends BlockGetter { boolean setBlock(BlockPos pos, BlockState state, int flags); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's LevelHeightAccessor.
+// Stand-in for Minecraft's LevelHeightAccessor.
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's NoiseColumn.
+// Stand-in for Minecraft's NoiseColumn.
 package net.minecraft.world.level;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class NoiseColumn {
 	private final int minY;

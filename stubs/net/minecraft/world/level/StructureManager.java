@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's StructureManager.
+// Stand-in for Minecraft's StructureManager.
 package net.minecraft.world.level;
 
 public class StructureManager {}

@@ -1,7 +1,7 @@
 // Stand-in for FML's ModConfig.
 package net.neoforged.fml.config;
 
-import java.util.Locale;
+import java.util.*;
 
 public class ModConfig {
 	public enum Type {

@@ -1,7 +1,7 @@
 // Stand-in for FML's ObfuscationReflectionHelper.
 package net.neoforged.fml.util;
 
-import java.lang.reflect.Field;
+import java.lang.reflect.*;
 
 public class ObfuscationReflectionHelper {
 	public static Field findField(Class<?> owner, String name) {

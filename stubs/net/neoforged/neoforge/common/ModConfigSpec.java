@@ -1,15 +1,12 @@
-// Stand-in for NeoForge 21.1's ModConfigSpec.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
-import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Function;
-import java.util.function.Predicate;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
-import org.apache.commons.lang3.tuple.Pair;
+import org.apache.commons.lang3.tuple.*;
 
 public class ModConfigSpec {
 	private final List<ConfigValue<?>> values;
@@ -58,10 +55,7 @@ public class ModConfigSpec {
 		}
 
 		@Override
-		public T get() {
-			if (value == null) { throw new IllegalStateException("Cannot get config value before config is loaded."); }
-			return value;
-		}
+		public T get() { return value; }
 
 		@SuppressWarnings("unchecked")
 		private void load(CommentedConfig config) {

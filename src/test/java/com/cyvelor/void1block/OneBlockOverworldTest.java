@@ -1,41 +1,31 @@
 package com.cyvelor.void1block;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.cyvelor.void1block.config.Void1BlockConfig;
-import com.cyvelor.void1block.example.ExampleHost;
-import com.cyvelor.void1block.world.OneBlockChunkGenerator;
+import com.cyvelor.void1block.config.*;
+import com.cyvelor.void1block.example.*;
+import com.cyvelor.void1block.world.*;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.RandomizableContainer;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.storage.loot.BuiltInLootTables;
-import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.player.PlayerEvent;
-import net.neoforged.neoforge.event.level.LevelEvent;
-import net.neoforged.neoforge.registries.DeferredRegister;
-import net.neoforged.neoforge.registries.RegisterEvent;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.storage.loot.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.player.*;
+import net.neoforged.neoforge.event.level.*;
+import net.neoforged.neoforge.registries.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
 class OneBlockOverworldTest {
 	private static final BlockPos SPAWN_BLOCK = new BlockPos(0, 63, 0);
@@ -101,12 +91,12 @@ class OneBlockOverworldTest {
 		level.getDataStorage().save();
 		ServerLevel restarted = ExampleHost.createLevel(ExampleHost.server(true), Level.OVERWORLD, files);
 		ExampleHost.tick(restarted);
-		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(restarted)));
+		logIn(restarted);
 		assertTrue(restarted.getBlockState(CHEST).isAir());
 
 		ServerLevel without = ExampleHost.createLevel(ExampleHost.server(false), Level.OVERWORLD, new HashMap<>());
 		ExampleHost.tick(without);
-		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(without)));
+		logIn(without);
 		assertTrue(without.getBlockState(CHEST).isAir());
 	}
 
@@ -126,7 +116,7 @@ class OneBlockOverworldTest {
 
 		ServerLevel unmanaged = overworld(STONE + "manageSpawnBlock = false");
 		unmanaged.setBlockAndUpdate(SPAWN_BLOCK, Blocks.AIR.defaultBlockState());
-		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(unmanaged)));
+		logIn(unmanaged);
 		assertTrue(unmanaged.getBlockState(SPAWN_BLOCK).isAir());
 	}
 
@@ -135,7 +125,7 @@ class OneBlockOverworldTest {
 		ServerLevel level = overworld(STONE, Void1BlockConfig.ONE_BLOCK_REBORN_MOD_ID);
 		assertTrue(level.getBlockState(SPAWN_BLOCK).is(Blocks.GRASS_BLOCK));
 		level.setBlockAndUpdate(SPAWN_BLOCK, Blocks.AIR.defaultBlockState());
-		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(level)));
+		logIn(level);
 		assertTrue(level.getBlockState(SPAWN_BLOCK).isAir());
 
 		ServerLevel own = overworld(STONE + "oneBlockRebornCompatibility = false", Void1BlockConfig.ONE_BLOCK_REBORN_MOD_ID);
@@ -151,6 +141,8 @@ class OneBlockOverworldTest {
 		start(STONE, Void1BlockConfig.ONE_BLOCK_REBORN_MOD_ID, Void1BlockConfig.RANDOM_ITEM_GENERATOR_MOD_ID);
 		assertFalse(Void1BlockConfig.isRandomItemGeneratorDisabledForOneBlockReborn());
 	}
+
+	private static void logIn(ServerLevel level) { NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(new ServerPlayer(level))); }
 
 	static void start(Path gameDirectory, String config, String... otherMods) throws IOException {
 		Files.createDirectories(gameDirectory.resolve("config"));

@@ -1,32 +1,30 @@
 package com.cyvelor.void1block;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
-import com.cyvelor.void1block.example.ExampleHost;
-import com.cyvelor.void1block.world.VoidDimensionChunkGenerator;
-import com.google.gson.JsonParser;
+import com.cyvelor.void1block.example.*;
+import com.cyvelor.void1block.world.*;
+import com.google.gson.*;
 
-import java.io.IOException;
-import java.nio.file.Path;
-import java.util.HashMap;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.TheEndGatewayBlockEntity;
-import net.minecraft.world.level.chunk.ChunkGenerator;
-import net.minecraft.world.level.levelgen.Heightmap;
-import net.minecraft.world.level.levelgen.feature.SpikeFeature;
-import net.minecraft.world.level.storage.DimensionDataStorage;
-import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.level.LevelEvent;
-import net.neoforged.neoforge.event.tick.LevelTickEvent;
-import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.levelgen.*;
+import net.minecraft.world.level.levelgen.feature.*;
+import net.minecraft.world.level.storage.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.level.*;
+import net.neoforged.neoforge.event.tick.*;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.*;
 
 class VoidDimensionTest {
 	private static final BlockPos ANCHOR = new BlockPos(0, 64, 0);
@@ -53,17 +51,17 @@ class VoidDimensionTest {
 		for (SpikeFeature.EndSpike spike : SpikeFeature.getSpikesForLevel(end)) {
 			assertTrue(end.getBlockState(new BlockPos(spike.centerX(), 64, spike.centerZ())).is(Blocks.OBSIDIAN));
 		}
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, end));
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(end));
 		assertTrue(end.getBlockState(ANCHOR).is(Blocks.END_STONE));
 	}
 
 	@Test
 	void podiumSupportWaitsForItsChunkAndSparesOtherBlocksAndDimensions() throws IOException {
 		ServerLevel end = level(Level.END, "");
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, end));
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(end));
 		assertFalse(end.hasChunkAt(ANCHOR));
 		end.setBlockAndUpdate(ANCHOR, Blocks.OBSIDIAN.defaultBlockState());
-		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, end));
+		NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(end));
 		assertTrue(end.getBlockState(ANCHOR).is(Blocks.OBSIDIAN));
 
 		ServerLevel nether = level(Level.NETHER, "");
@@ -71,7 +69,7 @@ class VoidDimensionTest {
 		ServerLevel noiseEnd = noiseEnd();
 		noiseEnd.getChunk(0, 0);
 		for (ServerLevel level : new ServerLevel[] {nether, noiseEnd}) {
-			NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(() -> true, level));
+			NeoForge.EVENT_BUS.post(new LevelTickEvent.Pre(level));
 			assertTrue(level.getBlockState(ANCHOR).isAir());
 		}
 	}
@@ -107,7 +105,7 @@ class VoidDimensionTest {
 	}
 
 	@Test
-	void dragonFogIsClearedOnlyInTheVoidEnd() throws IOException {
+	void dragonFogIsClearedOnlyInTheVoidEnd() throws Exception {
 		ServerLevel end = level(Level.END, "");
 		ExampleHost.tick(end);
 		assertFalse(ExampleHost.makesFog(end));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's MultiLineLabel.
+// Stand-in for Minecraft's MultiLineLabel.
 package net.minecraft.client.gui.components;
 
 public interface MultiLineLabel {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.21.1's BackupConfirmScreen.
+// Stand-in for Minecraft's BackupConfirmScreen.
 package net.minecraft.client.gui.screens;
 
-import net.minecraft.client.gui.components.MultiLineLabel;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.network.chat.*;
 
 public class BackupConfirmScreen extends Screen {
 	protected final Listener onProceed;

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.1's ConfirmScreen.
+// Stand-in for Minecraft's ConfirmScreen.
 package net.minecraft.client.gui.screens;
 
-import it.unimi.dsi.fastutil.booleans.BooleanConsumer;
+import it.unimi.dsi.fastutil.booleans.*;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public class ConfirmScreen extends Screen {
 	protected final BooleanConsumer callback;

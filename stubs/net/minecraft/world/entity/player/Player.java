@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's Player.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public abstract class Player {
 	private final Level level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's BiomeManager.
+// Stand-in for Minecraft's BiomeManager.
 package net.minecraft.world.level.biome;
 
 public class BiomeManager {}

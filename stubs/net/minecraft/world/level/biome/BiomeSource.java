@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.21.1's BiomeSource.
+// Stand-in for Minecraft's BiomeSource.
 package net.minecraft.world.level.biome;
 
-import com.google.gson.JsonObject;
-import com.mojang.serialization.Codec;
+import com.google.gson.*;
+import com.mojang.serialization.*;
 
 public class BiomeSource {
 	public static final Codec<BiomeSource> CODEC = json -> {

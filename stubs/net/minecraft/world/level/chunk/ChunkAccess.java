@@ -1,15 +1,13 @@
-// Stand-in for Minecraft 1.21.1's ChunkAccess.
+// Stand-in for Minecraft's ChunkAccess.
 package net.minecraft.world.level.chunk;
 
-import java.util.EnumMap;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.ChunkPos;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.levelgen.*;
 
 public class ChunkAccess {
 	private final ChunkPos pos;

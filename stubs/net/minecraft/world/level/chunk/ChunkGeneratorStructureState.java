@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ChunkGeneratorStructureState.
+// Stand-in for Minecraft's ChunkGeneratorStructureState.
 package net.minecraft.world.level.chunk;
 
 public class ChunkGeneratorStructureState {}

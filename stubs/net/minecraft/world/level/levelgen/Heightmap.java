@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's Heightmap.
+// Stand-in for Minecraft's Heightmap.
 package net.minecraft.world.level.levelgen;
 
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.*;
 
 public class Heightmap {
 	private final int[] heights;

@@ -1,15 +1,13 @@
-// Stand-in for Minecraft 1.21.1's NoiseGeneratorSettings: the built-in settings, by registry reference.
+// Stand-in for Minecraft's NoiseGeneratorSettings: the three built-in ones.
 package net.minecraft.world.level.levelgen;
 
-import com.mojang.serialization.Codec;
+import com.mojang.serialization.*;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public record NoiseGeneratorSettings(int minY, int height, BlockState defaultBlock, int seaLevel) {
 	public static final ResourceKey<NoiseGeneratorSettings> OVERWORLD = key("overworld");
@@ -18,18 +16,13 @@ public record NoiseGeneratorSettings(int minY, int height, BlockState defaultBlo
 
 	public static final Codec<Holder<NoiseGeneratorSettings>> CODEC = json -> {
 		ResourceKey<NoiseGeneratorSettings> key = ResourceKey.create(Registries.NOISE_SETTINGS, ResourceLocation.parse(json.getAsString()));
-		if (key == OVERWORLD) { return settings(key, -64, 384, Blocks.STONE, 63); }
-		if (key == NETHER) { return settings(key, 0, 256, Blocks.NETHERRACK, 32); }
-		if (key == END) {
-			// The End's terrain here is a flat stand-in, filled up to this sea level.
-			return settings(key, 0, 256, Blocks.END_STONE, 48);
+		if (key != OVERWORLD && key != NETHER && key != END) {
+			throw new IllegalArgumentException("Unknown noise settings " + json);
 		}
-		throw new IllegalArgumentException("Unknown noise settings " + json);
+		// The End's stand-in sea level gives its flat terrain a height.
+		return new Holder<>(key, key == OVERWORLD ? new NoiseGeneratorSettings(-64, 384, Blocks.STONE.defaultBlockState(), 63)
+			: new NoiseGeneratorSettings(0, 256, (key == NETHER ? Blocks.NETHERRACK : Blocks.END_STONE).defaultBlockState(), key == NETHER ? 32 : 48));
 	};
 
 	private static ResourceKey<NoiseGeneratorSettings> key(String name) { return ResourceKey.create(Registries.NOISE_SETTINGS, ResourceLocation.withDefaultNamespace(name)); }
-
-	private static Holder<NoiseGeneratorSettings> settings(ResourceKey<NoiseGeneratorSettings> key, int minY, int height, Block defaultBlock, int seaLevel) {
-		return new Holder<>(key, new NoiseGeneratorSettings(minY, height, defaultBlock.defaultBlockState(), seaLevel));
-	}
 }

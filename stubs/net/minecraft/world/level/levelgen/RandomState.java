@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's RandomState.
+// Stand-in for Minecraft's RandomState.
 package net.minecraft.world.level.levelgen;
 
 public class RandomState {}

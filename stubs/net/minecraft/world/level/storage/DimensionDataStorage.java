@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1's DimensionDataStorage: a level's saved data, kept by name in the given files.
+// Stand-in for Minecraft's DimensionDataStorage: a level's saved data, kept by name in the given files.
 package net.minecraft.world.level.storage;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.nbt.*;
+import net.minecraft.world.level.saveddata.*;
 
 public class DimensionDataStorage {
 	private final Map<String, SavedData> cache = new HashMap<>();

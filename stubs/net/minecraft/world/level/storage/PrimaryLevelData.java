@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.21.1's PrimaryLevelData.
+// Stand-in for Minecraft's PrimaryLevelData.
 package net.minecraft.world.level.storage;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.levelgen.WorldOptions;
+import net.minecraft.core.*;
+import net.minecraft.world.level.levelgen.*;
 
 public class PrimaryLevelData implements ServerLevelData, WorldData {
 	private final WorldOptions worldOptions;

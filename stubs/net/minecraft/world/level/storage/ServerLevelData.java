@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's ServerLevelData.
+// Stand-in for Minecraft's ServerLevelData.
 package net.minecraft.world.level.storage;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
 public interface ServerLevelData {
 	void setSpawn(BlockPos pos, float angle);

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's WorldData.
+// Stand-in for Minecraft's WorldData.
 package net.minecraft.world.level.storage;
 
-import net.minecraft.world.level.levelgen.WorldOptions;
+import net.minecraft.world.level.levelgen.*;
 
 public interface WorldData {
 	WorldOptions worldGenOptions();

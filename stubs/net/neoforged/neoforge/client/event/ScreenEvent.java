@@ -1,9 +1,8 @@
-// Stand-in for NeoForge 21.1's ScreenEvent: a screen is about to open.
+// Stand-in for NeoForge's ScreenEvent: a screen is about to open.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.client.gui.screens.*;
+import net.neoforged.bus.api.*;
 
 public abstract class ScreenEvent extends Event {
 	public static class Opening extends ScreenEvent implements ICancellableEvent {

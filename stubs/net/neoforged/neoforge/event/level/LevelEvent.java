@@ -1,10 +1,9 @@
-// Stand-in for NeoForge 21.1's LevelEvent.
+// Stand-in for NeoForge's LevelEvent.
 package net.neoforged.neoforge.event.level;
 
-import net.minecraft.world.level.LevelAccessor;
-import net.minecraft.world.level.storage.ServerLevelData;
-import net.neoforged.bus.api.Event;
-import net.neoforged.bus.api.ICancellableEvent;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.storage.*;
+import net.neoforged.bus.api.*;
 
 public abstract class LevelEvent extends Event {
 	private final LevelAccessor level;

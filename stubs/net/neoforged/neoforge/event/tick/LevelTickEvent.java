@@ -1,23 +1,21 @@
-// Stand-in for NeoForge 21.1's LevelTickEvent.
+// Stand-in for NeoForge's LevelTickEvent.
 package net.neoforged.neoforge.event.tick;
 
-import java.util.function.BooleanSupplier;
-
-import net.minecraft.world.level.Level;
-import net.neoforged.bus.api.Event;
+import net.minecraft.world.level.*;
+import net.neoforged.bus.api.*;
 
 public abstract class LevelTickEvent extends Event {
 	private final Level level;
 
-	protected LevelTickEvent(BooleanSupplier haveTime, Level level) { this.level = level; }
+	protected LevelTickEvent(Level level) { this.level = level; }
 
 	public Level getLevel() { return level; }
 
 	public static class Pre extends LevelTickEvent {
-		public Pre(BooleanSupplier haveTime, Level level) { super(haveTime, level); }
+		public Pre(Level level) { super(level); }
 	}
 
 	public static class Post extends LevelTickEvent {
-		public Post(BooleanSupplier haveTime, Level level) { super(haveTime, level); }
+		public Post(Level level) { super(level); }
 	}
 }

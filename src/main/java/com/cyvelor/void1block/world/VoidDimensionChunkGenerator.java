@@ -43,9 +43,6 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemp
  */
 public class VoidDimensionChunkGenerator extends NoiseBasedChunkGenerator
 {
-    /**
-     * These field names are what gets serialized. Renaming them breaks loading of existing worlds.
-     */
     public static final MapCodec<VoidDimensionChunkGenerator> CODEC =
         RecordCodecBuilder.mapCodec(instance -> instance.group(
             BiomeSource.CODEC.fieldOf("biome_source").forGetter(generator -> generator.biomeSource),

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.21.1's TheEndGatewayBlockEntity.
+// Stand-in for Minecraft's TheEndGatewayBlockEntity.
 package net.minecraft.world.level.block.entity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.state.*;
 
 public class TheEndGatewayBlockEntity extends BlockEntity {
 	private BlockPos exitPortal;

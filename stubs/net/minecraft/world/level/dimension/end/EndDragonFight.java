@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 1.21.1's EndDragonFight: its boss bar makes fog.
+// Stand-in for Minecraft's EndDragonFight: its boss bar makes fog.
 package net.minecraft.world.level.dimension.end;
 
-import net.minecraft.server.level.ServerBossEvent;
+import net.minecraft.server.level.*;
 
 public class EndDragonFight {
 	private final ServerBossEvent dragonEvent = new ServerBossEvent();

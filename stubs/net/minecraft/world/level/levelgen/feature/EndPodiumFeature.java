@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.1's EndPodiumFeature: a bedrock bowl with a pillar, holding end portal blocks while active.
+// Stand-in for Minecraft's EndPodiumFeature: a bedrock bowl with a pillar, holding end portal blocks while active.
 package net.minecraft.world.level.levelgen.feature;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.feature.configurations.NoneFeatureConfiguration;
+import net.minecraft.core.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
 
 public class EndPodiumFeature extends Feature<NoneFeatureConfiguration> {
 	private final boolean active;

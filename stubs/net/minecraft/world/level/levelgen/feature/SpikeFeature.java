@@ -1,14 +1,13 @@
-// Stand-in for Minecraft 1.21.1's SpikeFeature: ten obsidian columns around the origin, each placed with the chunk that holds its centre.
+// Stand-in for Minecraft's SpikeFeature: ten obsidian columns around the origin, each placed with the chunk that holds its centre.
 package net.minecraft.world.level.levelgen.feature;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
-import net.minecraft.world.level.WorldGenLevel;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.levelgen.feature.configurations.SpikeConfiguration;
+import net.minecraft.core.*;
+import net.minecraft.util.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
 
 public class SpikeFeature extends Feature<SpikeConfiguration> {
 	public static List<EndSpike> getSpikesForLevel(WorldGenLevel level) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's Structure.
+// Stand-in for Minecraft's Structure.
 package net.minecraft.world.level.levelgen.structure;
 
 public class Structure {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's FeatureConfiguration.
+// Stand-in for Minecraft's FeatureConfiguration.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 public interface FeatureConfiguration {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's NoneFeatureConfiguration.
+// Stand-in for Minecraft's NoneFeatureConfiguration.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 public class NoneFeatureConfiguration implements FeatureConfiguration {

@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 1.21.1's SpikeConfiguration.
+// Stand-in for Minecraft's SpikeConfiguration.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.levelgen.feature.SpikeFeature;
+import net.minecraft.core.*;
+import net.minecraft.world.level.levelgen.feature.*;
 
 public record SpikeConfiguration(boolean crystalInvulnerable, List<SpikeFeature.EndSpike> spikes, BlockPos crystalBeamTarget) implements FeatureConfiguration {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's StructureTemplateManager.
+// Stand-in for Minecraft's StructureTemplateManager.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 public class StructureTemplateManager {}
