@@ -24,7 +24,9 @@ public class ModContainer {
 		Path file = gameDirectory.resolve("config").resolve(modId + "-" + type.extension() + ".toml");
 		try {
 			Files.createDirectories(file.getParent());
-		} catch (IOException exception) { throw new UncheckedIOException(exception); }
+		} catch (IOException exception) {
+			throw new UncheckedIOException(exception);
+		}
 		try (CommentedFileConfig config = CommentedFileConfig.of(file, TomlFormat.instance())) {
 			config.load();
 			spec.acceptConfig(config);

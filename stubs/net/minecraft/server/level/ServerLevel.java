@@ -68,7 +68,9 @@ public class ServerLevel extends Level implements WorldGenLevel {
 		BlockEntity blockEntity = state.getBlock().newBlockEntity(pos, state);
 		if (blockEntity == null) {
 			blockEntities.remove(pos);
-		} else { blockEntities.put(pos, blockEntity); }
+		} else {
+			blockEntities.put(pos, blockEntity);
+		}
 		return true;
 	}
 

@@ -4,4 +4,6 @@ package net.minecraft.world.level;
 import net.minecraft.core.*;
 import net.minecraft.world.level.block.state.*;
 
-public interface LevelAccessor extends BlockGetter { boolean setBlock(BlockPos pos, BlockState state, int flags); }
+public interface LevelAccessor extends BlockGetter {
+	boolean setBlock(BlockPos pos, BlockState state, int flags);
+}

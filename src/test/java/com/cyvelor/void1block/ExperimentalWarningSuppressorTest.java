@@ -32,6 +32,7 @@ class ExperimentalWarningSuppressorTest {
 	void experimentalBackupQuestionProceedsWithoutBackup() {
 		assertNull(ExampleHost.setScreen(new BackupConfirmScreen(() -> {}, (backup, eraseCache) -> answers.addAll(List.of(backup, eraseCache)),
 			Component.translatable("selectWorld.backupQuestion.experimental"), Component.translatable("selectWorld.backupWarning.experimental"), false)));
+		assertEquals(List.of(), answers);
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 		assertEquals(List.of(false, false), answers);
 	}
