@@ -83,14 +83,14 @@ public final class ExampleHost {
 
 		registerClientSubscribers();
 		boolean[] goesOn = new boolean[2];
-		Screen created = setScreen(new ConfirmScreen(confirmed -> goesOn[0] = confirmed,
-			Component.translatable("selectWorld.warning.experimental.title"), Component.translatable("selectWorld.warning.experimental.question")));
-		Screen loaded = setScreen(new BackupConfirmScreen(() -> {}, (backup, eraseCache) -> goesOn[1] = true,
-			Component.translatable("selectWorld.backupQuestion.experimental"), Component.translatable("selectWorld.backupWarning.experimental"), false));
-		System.out.println("Client: create-world warning opened " + (created != null) + ", backup warning opened " + (loaded != null));
+		System.out.println("Client: create-world warning opened " + (setScreen(new ConfirmScreen(confirmed -> goesOn[0] = confirmed,
+			Component.translatable("selectWorld.warning.experimental.title"), Component.translatable("selectWorld.warning.experimental.question"))) != null));
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
+		System.out.println("Client: after a tick, world creation went on " + goesOn[0]);
+		System.out.println("Client: backup warning opened " + (setScreen(new BackupConfirmScreen(() -> {}, (backup, eraseCache) -> goesOn[1] = true,
+			Component.translatable("selectWorld.backupQuestion.experimental"), Component.translatable("selectWorld.backupWarning.experimental"), false)) != null));
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
-		System.out.println("Client: after the ticks, world creation went on " + goesOn[0] + ", world loading went on " + goesOn[1]);
+		System.out.println("Client: after a tick, world loading went on " + goesOn[1]);
 	}
 
 	// Loads the mods as FML would: the mod list, the mod's bus and container, then the registry events.
