@@ -179,7 +179,7 @@ public class OneBlockSpawnHandler
     {
         // Stored in this level's data storage under this key. Changing the key loses the saved
         // flags.
-        return world.getDataStorage().computeIfAbsent(new SavedData.Factory<>(BonusChestData::new, BonusChestData::load), "void1block_bonus_chest");
+        return world.getDataStorage().computeIfAbsent(new SavedData.Factory<>(BonusChestData::new, BonusChestData::load), BonusChestData.ID);
     }
 
     public static class BonusChestData extends SavedData
