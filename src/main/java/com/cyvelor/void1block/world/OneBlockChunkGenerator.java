@@ -129,13 +129,13 @@ public class OneBlockChunkGenerator extends NoiseBasedChunkGenerator
     {
         // At the origin this is 64, the first free Y above the block at 63. Every other column is
         // empty, so it reports the minimum build height.
-        return x == 0 && z == 0 ? 64 : level.getMinBuildHeight();
+        return x == SPAWN_X && z == SPAWN_Z ? 64 : level.getMinBuildHeight();
     }
 
     @Override
     public NoiseColumn getBaseColumn(int x, int z, LevelHeightAccessor level, RandomState randomState)
     {
-        if (x == 0 && z == 0)
+        if (x == SPAWN_X && z == SPAWN_Z)
         {
             BlockState[] column = new BlockState[level.getHeight()];
             // For example, with a minimum build height of -64 the block lands at index 63 - (-64)
